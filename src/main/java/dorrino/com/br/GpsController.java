@@ -1,0 +1,78 @@
+package dorrino.com.br;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import dorrino.com.br.util.Webservice;
+
+/**
+ * Resolves a latitude/longitude pair to a city through the web service, then opens
+ * PrevisaoActivity for that city.
+ */
+public class GpsController
+{
+    Context GpsContext;
+    private Double Lat;
+    private Double Lon;
+
+    public GpsController(Context c, Double paramLat, Double paramLon) {
+        this.GpsContext = c;
+        this.Lat = paramLat;
+        this.Lon = paramLon;
+        // The constructor starts the lookup itself. Creating an instance is enough to trigger the
+        // request and the navigation.
+        new ProcessaGps().execute(new Void[0]);
+    }
+
+    public class ProcessaGps extends AsyncTask<Void, Void, Void> {
+        private String CidadeCodigo;
+        private String CidadeNome;
+        private ProgressDialog dialog;
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            this.dialog = ProgressDialog.show(GpsContext, "", "Carregando ...", true);
+        }
+
+        /**
+         * Navigation happens even when parsing failed. In that case the code and name extras are
+         * null.
+         */
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            this.dialog.dismiss();
+            Intent myIntent = new Intent(GpsContext, PrevisaoActivity.class);
+            myIntent.putExtra("cidadeCodigo", this.CidadeCodigo);
+            myIntent.putExtra("cidadeNome", this.CidadeNome);
+            // GPS results always pass "1" as the country, unlike searches, which pass the server's
+            // field.
+            myIntent.putExtra("cidadePais", "1");
+            GpsContext.startActivity(myIntent);
+        }
+
+        protected Void doInBackground(Void... params) {
+            String DadosJson = Webservice.Get(
+                    "http://api.weather-data.example/mobile/consulta_cidade_latlon_json.php?Lat=" + String.valueOf(Lat)
+                            + "&Lon=" + String.valueOf(Lon));
+            try {
+                JSONObject json = new JSONObject(DadosJson);
+                // Only the first entry of "dados" is used.
+                JSONObject jsonChildNode = json.optJSONArray("dados").getJSONObject(0);
+                new HashMap();
+                this.CidadeCodigo = jsonChildNode.optString("id").toString();
+                this.CidadeNome = jsonChildNode.optString("nome").toString();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+    }
+
+}
