@@ -60,12 +60,11 @@ public class MainAdapter extends SimpleAdapter {
         vi.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
                 // The city is removed from the stored favourites first, then from the displayed
-                // list. Returning false leaves the long press unconsumed, so the normal click can
-                // still fire on release.
+                // list. Returning true consumes the long press, so no click fires on release.
                 Favoritos.remover(mContext, (String)data.get("referencia"));
                 dados.remove(itemPosition);
                 notifyDataSetChanged();
-                return false;
+                return true;
             }
         });
         TextView Cidade = (TextView)vi.findViewById(R.id.cidade);

@@ -47,11 +47,9 @@ public class Utils {
 
             float temp1 = Float.parseFloat(k);
             // Arredonda para o inteiro mais proximo
-            int temp = (int) (0.5F + temp1);
+            int temp = Math.round(temp1);
 
-            // The cast truncates toward zero. So 23.4 gives 23.9 -> 23 and 23.5 gives 24.0 -> 24.
-            // For negatives, -2.7 gives -2.2 -> -2, which moves toward zero rather than to the
-            // nearest integer.
+            // Halves round up: 23.4 gives 23, 23.5 gives 24, -2.7 gives -3 and -0.6 gives -1.
             switch (temp) {
 
                 case -9:
