@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -27,13 +28,18 @@ public class NoticiasVideosSateliteTest extends TesteApp {
         return ((BitmapDrawable) ((ImageView) linha.findViewById(id)).getDrawable()).getBitmap().getWidth();
     }
 
+    /** Opens a screen from its link on the home screen. */
+    private static <T extends Activity> T abrir(int link, Class<T> tela) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(link).performClick();
+        T activity = Robolectric.buildActivity(tela, shadowOf(main).getNextStartedActivity()).setup().get();
+        concluir();
+        return activity;
+    }
+
     @Test
     public void newsListOpensOnlyWebLinks() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(R.id.layoutNoticias).performClick();
-        NoticiasActivity activity = Robolectric.buildActivity(NoticiasActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        concluir();
+        NoticiasActivity activity = abrir(R.id.layoutNoticias, NoticiasActivity.class);
         ListView lista = activity.findViewById(R.id.listNoticias);
         assertEquals(4, lista.getAdapter().getCount());
         View primeira = lista.getAdapter().getView(0, null, lista);
@@ -52,11 +58,7 @@ public class NoticiasVideosSateliteTest extends TesteApp {
 
     @Test
     public void videoListShowsTheFiveNewestAndOpensTheTappedOne() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(R.id.layoutVideos).performClick();
-        VideosActivity activity = Robolectric.buildActivity(VideosActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        concluir();
+        VideosActivity activity = abrir(R.id.layoutVideos, VideosActivity.class);
         ListView lista = activity.findViewById(R.id.listVideos);
         String[] titulos = {"Previsão para o Natal", "Onda de calor: o que esperar",
                 "Previsão para o fim de semana", "Frente fria avança pelo Sul", "Balanço das chuvas de novembro"};
@@ -76,11 +78,7 @@ public class NoticiasVideosSateliteTest extends TesteApp {
 
     @Test
     public void satelliteScreenShowsTheServersImage() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(R.id.layoutSatelite).performClick();
-        SateliteActivity activity = Robolectric.buildActivity(SateliteActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        concluir();
+        SateliteActivity activity = abrir(R.id.layoutSatelite, SateliteActivity.class);
         assertEquals(16, largura(activity.getWindow().getDecorView(), R.id.imgSatelite));
     }
 }

@@ -84,11 +84,11 @@ public class PrevisaoTest extends TesteApp {
         assertEquals("Cidade removida dos favoritos", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Opens the status-bar dialog, ticks its box and presses the given button. */
-    private static void dialogo(PrevisaoActivity activity, int botao) {
+    /** Opens the status-bar dialog, sets its box and presses the given button. */
+    private static void dialogo(PrevisaoActivity activity, boolean marcado, int botao) {
         activity.findViewById(R.id.icTopBarNotification).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((CheckBox) dialog.findViewById(R.id.btShowInfoCityTopBar)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.btShowInfoCityTopBar)).setChecked(marcado);
         dialog.findViewById(botao).performClick();
         assertFalse(dialog.isShowing());
     }
@@ -100,7 +100,7 @@ public class PrevisaoTest extends TesteApp {
     @Test
     public void okStartsTheStatusBarTemperatureOfTheCity() {
         PrevisaoActivity activity = abrir("SaoPaulo-SP", "São Paulo", "1");
-        dialogo(activity, R.id.ok);
+        dialogo(activity, true, R.id.ok);
         assertEquals("SaoPaulo-SP", activity.getSharedPreferences("somar.cidbar", 0).getString("CidadeBar", null));
         Intent intent = shadowOf(activity).getNextStartedService();
         assertEquals(TemperaturaBar.class.getName(), intent.getComponent().getClassName());
@@ -117,7 +117,7 @@ public class PrevisaoTest extends TesteApp {
     @Test
     public void unknownCityGetsAToastAndNoTemperature() {
         PrevisaoActivity activity = abrir("Atlantida-XX", "Atlântida", "2");
-        dialogo(activity, R.id.ok);
+        dialogo(activity, true, R.id.ok);
         ServiceController<TemperaturaBar> servico =
                 Robolectric.buildService(TemperaturaBar.class, shadowOf(activity).getNextStartedService()).create();
         aguardar(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -127,9 +127,10 @@ public class PrevisaoTest extends TesteApp {
     }
 
     @Test
-    public void cancelOnlyClosesTheDialog() {
+    public void cancelOrAnUntickedOkStartsNoTemperature() {
         PrevisaoActivity activity = abrir("SaoPaulo-SP", "São Paulo", "1");
-        dialogo(activity, R.id.cancel);
+        dialogo(activity, true, R.id.cancel);
+        dialogo(activity, false, R.id.ok);
         assertNull(shadowOf(activity).getNextStartedService());
         assertNull(activity.getSharedPreferences("somar.cidbar", 0).getString("CidadeBar", null));
     }
