@@ -110,10 +110,14 @@ public class ServidorPrevisao {
         }
     }
 
-    /** The app sends each space of a search term as "+++". */
+    /**
+     * The app sends each space of a search term as "+++", and its letters as raw UTF-8 bytes,
+     * which the query holds as one ISO-8859-1 character each.
+     */
     private static Map<String, String> parametros(String consulta) {
         Map<String, String> q = new HashMap<>();
         if (consulta != null) {
+            consulta = new String(consulta.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             for (String par : consulta.split("&")) {
                 String[] kv = par.split("=", 2);
                 if (kv.length == 2) {

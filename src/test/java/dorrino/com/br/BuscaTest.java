@@ -31,7 +31,9 @@ public class BuscaTest extends TesteApp {
 
     @Test
     public void searchIconListsMatchingCitiesAndOpensTheTappedOne() {
-        cidade.setText("rio");
+        String sugestao = (String) cidade.getAdapter().getItem(0);
+        assertEquals("São Paulo", sugestao);
+        cidade.setText(sugestao);
         main.findViewById(R.id.ic_search).performClick();
         Intent busca = shadowOf(main).getNextStartedActivity();
         assertEquals(BuscaActivity.class.getName(), busca.getComponent().getClassName());
@@ -39,14 +41,14 @@ public class BuscaTest extends TesteApp {
         BuscaActivity activity = Robolectric.buildActivity(BuscaActivity.class, busca).setup().get();
         concluir();
         ListView lista = activity.findViewById(R.id.listCidades);
-        assertEquals(2, lista.getAdapter().getCount());
-        assertEquals("Rio de Janeiro", lista.getAdapter().getItem(0));
-        lista.performItemClick(null, 1, 1);
+        assertEquals(1, lista.getAdapter().getCount());
+        assertEquals("São Paulo", lista.getAdapter().getItem(0));
+        lista.performItemClick(null, 0, 0);
 
         Intent previsao = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrevisaoActivity.class.getName(), previsao.getComponent().getClassName());
-        assertEquals("RioBranco-AC", previsao.getStringExtra("cidadeCodigo"));
-        assertEquals("Rio Branco", previsao.getStringExtra("cidadeNome"));
+        assertEquals("SaoPaulo-SP", previsao.getStringExtra("cidadeCodigo"));
+        assertEquals("São Paulo", previsao.getStringExtra("cidadeNome"));
         assertEquals("1", previsao.getStringExtra("cidadePais"));
     }
 
