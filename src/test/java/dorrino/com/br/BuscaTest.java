@@ -46,10 +46,7 @@ public class BuscaTest extends TesteApp {
         lista.performItemClick(null, 0, 0);
 
         Intent previsao = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PrevisaoActivity.class.getName(), previsao.getComponent().getClassName());
-        assertEquals("SaoPaulo-SP", previsao.getStringExtra("cidadeCodigo"));
-        assertEquals("São Paulo", previsao.getStringExtra("cidadeNome"));
-        assertEquals("1", previsao.getStringExtra("cidadePais"));
+        assertAbrePrevisao(previsao, "SaoPaulo-SP", "São Paulo", "1");
     }
 
     @Test

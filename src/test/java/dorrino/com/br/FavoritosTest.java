@@ -77,10 +77,7 @@ public class FavoritosTest extends TesteApp {
     public void tapOpensTheForecastOfThatCity() {
         lista.getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PrevisaoActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("Lisboa-PT", intent.getStringExtra("cidadeCodigo"));
-        assertEquals("Lisboa", intent.getStringExtra("cidadeNome"));
-        assertEquals("2", intent.getStringExtra("cidadePais"));
+        assertAbrePrevisao(intent, "Lisboa-PT", "Lisboa", "2");
     }
 
     @Test

@@ -37,10 +37,7 @@ public class GpsTest extends TesteApp {
     @Test
     public void compassOpensTheForecastOfTheNearestCity() {
         Intent previsao = shadowOf(abrir(true)).getNextStartedActivity();
-        assertEquals(PrevisaoActivity.class.getName(), previsao.getComponent().getClassName());
-        assertEquals("RioDeJaneiro-RJ", previsao.getStringExtra("cidadeCodigo"));
-        assertEquals("Rio de Janeiro", previsao.getStringExtra("cidadeNome"));
-        assertEquals("1", previsao.getStringExtra("cidadePais"));
+        assertAbrePrevisao(previsao, "RioDeJaneiro-RJ", "Rio de Janeiro", "1");
     }
 
     @Test

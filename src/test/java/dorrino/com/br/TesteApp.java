@@ -1,8 +1,10 @@
 package dorrino.com.br;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
@@ -41,6 +43,14 @@ public abstract class TesteApp {
             shadowOf(Looper.getMainLooper()).idle();
             return livre && pendentes.get() == 0;
         });
+    }
+
+    /** The intent opens PrevisaoActivity for that city. */
+    static void assertAbrePrevisao(Intent intent, String codigo, String nome, String pais) {
+        assertEquals(PrevisaoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(codigo, intent.getStringExtra("cidadeCodigo"));
+        assertEquals(nome, intent.getStringExtra("cidadeNome"));
+        assertEquals(pais, intent.getStringExtra("cidadePais"));
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
