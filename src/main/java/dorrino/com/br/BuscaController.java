@@ -3,6 +3,7 @@ package dorrino.com.br;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
@@ -87,14 +88,14 @@ public class BuscaController {
         protected Void doInBackground(String... params) {
             // String que contera a resposta do servidor
             String xmlDados =
-                    Webservice.Get("http://api.weather-data.example/mobile/consulta_cidade_json.php?token=2147483647&strBusca=" + Cidade.replace(" ","+++"));
+                    Webservice.Get("http://api.weather-data.example/mobile/consulta_cidade_json.php?token=2147483647&strBusca=" + Uri.encode(Cidade).replace("%20","+++"));
 
-            Log.i("URL >> ","http://api.weather-data.example/mobile/consulta_cidade_json.php?token=2147483647&strBusca=" + Cidade.replace(" ","+++"));
+            Log.i("URL >> ","http://api.weather-data.example/mobile/consulta_cidade_json.php?token=2147483647&strBusca=" + Uri.encode(Cidade).replace("%20","+++"));
 
             try {
                 JSONObject json = new JSONObject(xmlDados); // Cria o JsonObject com a resposta
 
-                JSONArray jsonMainNode = json.optJSONArray("cidades"); // Array dentro do JSON
+                JSONArray jsonMainNode = json.getJSONArray("cidades"); // Array dentro do JSON
 
                 int lengthJsonArr = jsonMainNode.length();
 

@@ -42,12 +42,12 @@ public class GpsController
         }
 
         /**
-         * Navigation happens even when parsing failed. In that case the code and name extras are
-         * null.
+         * Nothing is opened when parsing failed, since the city code is then still null.
          */
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             this.dialog.dismiss();
+            if (this.CidadeCodigo == null) return;
             Intent myIntent = new Intent(GpsContext, PrevisaoActivity.class);
             myIntent.putExtra("cidadeCodigo", this.CidadeCodigo);
             myIntent.putExtra("cidadeNome", this.CidadeNome);
@@ -64,7 +64,7 @@ public class GpsController
             try {
                 JSONObject json = new JSONObject(DadosJson);
                 // Only the first entry of "dados" is used.
-                JSONObject jsonChildNode = json.optJSONArray("dados").getJSONObject(0);
+                JSONObject jsonChildNode = json.getJSONArray("dados").getJSONObject(0);
                 new HashMap();
                 this.CidadeCodigo = jsonChildNode.optString("id").toString();
                 this.CidadeNome = jsonChildNode.optString("nome").toString();

@@ -59,11 +59,16 @@ public class MainActivity extends Activity {
         // The interstitial is created here but only loaded when Back is pressed.
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id_interstitial));
-        // Closing the interstitial is what finishes this activity.
+        // Closing the interstitial, or failing to load one, is what finishes this activity.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Encerra a activity quando o anuncio e fechado
+                finish();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
                 finish();
             }
         });
@@ -77,8 +82,8 @@ public class MainActivity extends Activity {
     /**
      * Back never finishes the activity directly. Each press requests a fresh interstitial and
      * shows one only if it is already loaded. The load started on the first press is asynchronous,
-     * so that press usually does nothing visible. The screen closes only after an ad is shown and
-     * then dismissed.
+     * so that press usually does nothing visible. The screen closes after an ad is shown and then
+     * dismissed, or as soon as the ad fails to load, as it does offline.
      */
     @Override
     public void onBackPressed() {
@@ -148,11 +153,10 @@ public class MainActivity extends Activity {
         });
         Cidade.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Unlike the search icon, the keyboard search applies no 3-character minimum, so
-                // even empty text is sent.
+                // Like the search icon, the keyboard search needs at least 3 characters.
                 boolean handled = false;
                 // 3 = acao de busca do teclado
-                if (actionId == 3) {
+                if (actionId == 3 && Cidade.getText().length() >= 3) {
                     Intent myIntent = new Intent(MainActivity.this, BuscaActivity.class);
                     myIntent.putExtra("cidade", Cidade.getText().toString());
                     startActivityForResult(myIntent, 0);

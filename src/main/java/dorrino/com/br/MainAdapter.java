@@ -84,9 +84,9 @@ public class MainAdapter extends SimpleAdapter {
         Tmax.setText(((String)data.get("tmax")).replace("C", ""));
 
         // The icon name is looked up as a drawable in this package. An unknown name yields 0, and
-        // getDrawable(0) throws Resources.NotFoundException.
+        // the row then shows no icon.
         int idIcone = vi.getResources().getIdentifier((String)data.get("icone"), "drawable", "dorrino.com.br");
-        Drawable imgIconeDrawable = vi.getResources().getDrawable(idIcone);
+        Drawable imgIconeDrawable = idIcone == 0 ? null : vi.getResources().getDrawable(idIcone);
         ImageView imgIcone = (ImageView)vi.findViewById(R.id.icone);
         imgIcone.setImageDrawable(imgIconeDrawable);
 

@@ -109,7 +109,7 @@ public class MainController {
 
 
                     /******* Fetches all the elements in array *******/
-                    jsonMainNode = jsonResponse.optJSONArray("dados");
+                    jsonMainNode = jsonResponse.getJSONArray("dados");
                     int lengthJsonArr = jsonMainNode.length();
 
 

@@ -102,7 +102,7 @@ public class NoticiasController {
                 jsonResponse = new JSONObject(Videos);
 
                 /******* Fetches all the elements in array *******/
-                jsonMainNode = jsonResponse.optJSONArray("cidades");
+                jsonMainNode = jsonResponse.getJSONArray("cidades");
                 int lengthJsonArr = jsonMainNode.length();
                 for (int i = 0; i < lengthJsonArr; i++) {
 

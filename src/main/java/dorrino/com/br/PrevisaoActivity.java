@@ -1,7 +1,6 @@
 package dorrino.com.br;
 
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -45,8 +44,8 @@ public class PrevisaoActivity extends FragmentActivity {
 
 
     /**
-     * Notification id that the OK button posts over, replacing the status-bar notification with
-     * that id.
+     * Notification id that the OK button cancels, clearing the status-bar notification with that
+     * id.
      */
     private static final int ID = 1;
     /**
@@ -131,17 +130,13 @@ public class PrevisaoActivity extends FragmentActivity {
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Para o servico e substitui a notificacao atual da barra
+                        // Para o servico e remove a notificacao atual da barra
 
                         stopService(new Intent(PrevisaoActivity.this, TemperaturaBar.class));
 
                         String ns = Context.NOTIFICATION_SERVICE;
                         NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
-                        // An empty auto-cancel notification with the same ID replaces the one
-                        // currently in the bar.
-                        Notification notification = new Notification();
-                        notification.flags = Notification.FLAG_AUTO_CANCEL;
-                        mNotificationManager.notify(ID, notification);
+                        mNotificationManager.cancel(ID);
 
 
 
@@ -282,7 +277,7 @@ public class PrevisaoActivity extends FragmentActivity {
                     JSONObject jsonResponse = new JSONObject(jsonDadosAtuais);
                     String TempAtual = jsonResponse.optString("temperatura_media");
                     String Texto = jsonResponse.optString("texto");
-                    String Icone = jsonResponse.optJSONObject("hoje").optString("icone");
+                    String Icone = jsonResponse.getJSONObject("hoje").optString("icone");
 
                     // Current conditions have no min and max, so the current temperature fills
                     // both slots and "-" fills rain, wind speed and wind direction.
@@ -311,7 +306,7 @@ public class PrevisaoActivity extends FragmentActivity {
 
 
                 /******* Fetches all the elements in array *******/
-                jsonMainNode = jsonResponse.optJSONArray("dados");
+                jsonMainNode = jsonResponse.getJSONArray("dados");
                 int lengthJsonArr = jsonMainNode.length();
 
                 int i=0;
@@ -323,8 +318,8 @@ public class PrevisaoActivity extends FragmentActivity {
 
                     String Anterior;
                     // "N" disables the previous arrow only on the first daily page, and only when
-                    // no "Agora" page comes before it. The last day, i == 9, gets "N" for next.
-                    if(i == 0 && Integer.parseInt(pais) != 1) Anterior = "N"; else Anterior = "S";
+                    // no "Agora" page was added before it. The last day, i == 9, gets "N" for next.
+                    if(i == 0 && fList.isEmpty()) Anterior = "N"; else Anterior = "S";
 
                     String Proximo;
                     if(i == 9) Proximo = "N"; else Proximo = "S";

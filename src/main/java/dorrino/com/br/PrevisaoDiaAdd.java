@@ -89,7 +89,7 @@ public class PrevisaoDiaAdd extends Fragment {
 				  
 				  // Drawables are looked up by name at runtime. An unknown name gives id 0, and
 				  // getDrawable(0) then throws Resources.NotFoundException. The same holds for the
-				  // background, icon and wind-direction names below.
+				  // wind-direction name below; an unknown background or icon is left out.
 				  int barSlider = getResources().getIdentifier(imgSlider, "drawable", "dorrino.com.br");
 				  Drawable imgIconeSliderDrawable = getResources().getDrawable(barSlider);
 				  ImageView imgIconeSlider = (ImageView) v.findViewById(R.id.sliderBar);
@@ -119,14 +119,14 @@ public class PrevisaoDiaAdd extends Fragment {
 				  
 				  int id  = getResources().getIdentifier(Background, "drawable", "dorrino.com.br");
 				  RelativeLayout bgForecast = (RelativeLayout) v.findViewById(R.id.backgroundImage);
-				  Drawable backgroundPrevisao1 = getResources().getDrawable(id); 
+				  Drawable backgroundPrevisao1 = id == 0 ? null : getResources().getDrawable(id); 
 				  // Uses setBackgroundDrawable, the older call kept on newer platforms, to set the
 				  // background on the layout's root container.
 				  bgForecast.setBackgroundDrawable(backgroundPrevisao1);
 				  
 				  
 				  int idIcone = getResources().getIdentifier(Icone, "drawable", "dorrino.com.br");
-				  Drawable imgIconeDrawable = getResources().getDrawable(idIcone);
+				  Drawable imgIconeDrawable = idIcone == 0 ? null : getResources().getDrawable(idIcone);
 				  ImageView imgIcone = (ImageView) v.findViewById(R.id.icone);
 				  imgIcone.setImageDrawable(imgIconeDrawable);
 				  
@@ -202,12 +202,12 @@ public class PrevisaoDiaAdd extends Fragment {
 				  
 				  int id  = getResources().getIdentifier(Background, "drawable", "dorrino.com.br");
 				  RelativeLayout bgForecast = (RelativeLayout) v.findViewById(R.id.backgroundImage);
-				  Drawable backgroundPrevisao1 = getResources().getDrawable(id); 
+				  Drawable backgroundPrevisao1 = id == 0 ? null : getResources().getDrawable(id); 
 				  bgForecast.setBackgroundDrawable(backgroundPrevisao1);
 				  
 				  
 				  int idIcone = getResources().getIdentifier(Icone, "drawable", "dorrino.com.br");
-				  Drawable imgIconeDrawable = getResources().getDrawable(idIcone);
+				  Drawable imgIconeDrawable = idIcone == 0 ? null : getResources().getDrawable(idIcone);
 				  ImageView imgIcone = (ImageView) v.findViewById(R.id.icone);
 				  imgIcone.setImageDrawable(imgIconeDrawable);
 		    }

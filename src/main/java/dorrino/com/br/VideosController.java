@@ -112,7 +112,7 @@ public class VideosController {
 				
 				JSONObject objJson = new JSONObject( Videos );
 				
-				JSONArray jsonMainNode = objJson.optJSONArray("items");
+				JSONArray jsonMainNode = objJson.getJSONArray("items");
 				
 				int lengthJsonArr = jsonMainNode.length();  
 				for(int i=0; i < lengthJsonArr; i++) 

@@ -50,15 +50,17 @@ public class BuscaTest extends TesteApp {
     }
 
     @Test
-    public void shortTermOnlyWarnsButTheKeyboardSearchesAnyTerm() {
+    public void shortTermOnlyWarnsAndTheKeyboardSearchesFromThreeLetters() {
         cidade.setText("SP");
         main.findViewById(R.id.ic_search).performClick();
         assertEquals("Digite ao menos 3 caracteres para realizar a pesquisa", ShadowToast.getTextOfLatestToast());
+        cidade.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(shadowOf(main).getNextStartedActivity());
 
+        cidade.setText("Rio");
         cidade.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent busca = shadowOf(main).getNextStartedActivity();
         assertEquals(BuscaActivity.class.getName(), busca.getComponent().getClassName());
-        assertEquals("SP", busca.getStringExtra("cidade"));
+        assertEquals("Rio", busca.getStringExtra("cidade"));
     }
 }

@@ -13,12 +13,14 @@ import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,6 +73,19 @@ public class FavoritosTest extends TesteApp {
         assertEquals("Lisboa", texto(lisboa, R.id.cidade));
         assertEquals("14.6", texto(lisboa, R.id.tempreal));
         assertEquals("Chuva fraca", texto(lisboa, R.id.frase));
+    }
+
+    @Test
+    public void rowWithAnIconThatHasNoDrawableShowsNoIcon() {
+        Map<String, String> linha = new HashMap<>();
+        for (String chave : new String[] { "cidade", "frase", "treal", "tmin", "tmax" }) {
+            linha.put(chave, "");
+        }
+        linha.put("icone", "neve_dia");
+        MainAdapter adapter = new MainAdapter(activity, Collections.singletonList(linha),
+                R.layout.listmainfavoritos, new String[0], new int[0]);
+        View vista = adapter.getView(0, null, lista);
+        assertNull(((ImageView) vista.findViewById(R.id.icone)).getDrawable());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class PrevisaoTest extends TesteApp {
         assertEquals(TemperaturaBar.class.getName(), intent.getComponent().getClassName());
 
         ServiceController<TemperaturaBar> servico = Robolectric.buildService(TemperaturaBar.class, intent).create();
-        aguardar(() -> notificacoes(activity).getNotification(1).icon != 0);
+        aguardar(() -> notificacoes(activity).getNotification(1) != null);
         Notification notificacao = notificacoes(activity).getNotification(1);
         assertEquals(R.drawable.p20, notificacao.icon);
         assertEquals("São Paulo", notificacao.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -122,15 +122,19 @@ public class PrevisaoTest extends TesteApp {
                 Robolectric.buildService(TemperaturaBar.class, shadowOf(activity).getNextStartedService()).create();
         aguardar(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Cidade indisponível para barra de status.", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, notificacoes(activity).getNotification(1).icon);
+        assertNull(notificacoes(activity).getNotification(1));
         servico.destroy();
     }
 
     @Test
-    public void cancelOrAnUntickedOkStartsNoTemperature() {
+    public void cancelKeepsAndAnUntickedOkClearsTheTemperature() {
         PrevisaoActivity activity = abrir("SaoPaulo-SP", "São Paulo", "1");
+        activity.getSystemService(NotificationManager.class)
+                .notify(1, new Notification.Builder(activity).setSmallIcon(R.drawable.p20).build());
         dialogo(activity, true, R.id.cancel);
+        assertNotNull(notificacoes(activity).getNotification(1));
         dialogo(activity, false, R.id.ok);
+        assertNull(notificacoes(activity).getNotification(1));
         assertNull(shadowOf(activity).getNextStartedService());
         assertNull(activity.getSharedPreferences("somar.cidbar", 0).getString("CidadeBar", null));
     }

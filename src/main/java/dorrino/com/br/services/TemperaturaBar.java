@@ -114,7 +114,7 @@ public class TemperaturaBar extends Service {
 
 				notification.setLatestEventInfo(context, cidade, tickerText,
 						contentIntent);
-				notification.flags = -1;
+				notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 
 				mNotificationManager.notify(ID, notification);
 

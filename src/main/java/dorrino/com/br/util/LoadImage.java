@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -45,7 +46,9 @@ public class LoadImage{
         protected Void doInBackground(String... params) {
             try {
                 URL url = new URL(Url);
-                Bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                InputStream is = url.openConnection().getInputStream();
+                Bmp = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (MalformedURLException e) {
             } catch (IOException e) {
             }
