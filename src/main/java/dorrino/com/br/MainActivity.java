@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -99,8 +101,7 @@ public class MainActivity extends Activity {
     public void btBuscaCidadeGPS() {
         // Localizacao por GPS
         ImageView icCompass = (ImageView) findViewById(R.id.compass);
-        // 0 is View.VISIBLE.
-        icCompass.setVisibility(0);
+        icCompass.setVisibility(View.VISIBLE);
         icCompass.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 GPSTracker gpsTracker = new GPSTracker(MainActivity.this);
@@ -111,8 +112,7 @@ public class MainActivity extends Activity {
                     new GpsController(MainActivity.this, Lat, Lon);
                 } else {
                     Context contexto = MainActivity.this.getApplicationContext();
-                    // 0 is Toast.LENGTH_SHORT.
-                    int duracao = 0;
+                    int duracao = Toast.LENGTH_SHORT;
                     Toast toast = Toast.makeText(contexto, "GPS nao ativado.", duracao);
                     toast.show();
                 }
@@ -139,10 +139,8 @@ public class MainActivity extends Activity {
                 // The search icon requires at least 3 characters. For example, "Rio" passes and
                 // "SP" does not.
                 if (Cidade.getText().length() < 3) {
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast toast = Toast.makeText(MainActivity.this, "Digite ao menos 3 caracteres para realizar a pesquisa", 1);
-                    // Gravity 1 is Gravity.CENTER_HORIZONTAL.
-                    toast.setGravity(1, 0, 0);
+                    Toast toast = Toast.makeText(MainActivity.this, "Digite ao menos 3 caracteres para realizar a pesquisa", Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
                     toast.show();
                     return;
                 }
@@ -155,8 +153,8 @@ public class MainActivity extends Activity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Like the search icon, the keyboard search needs at least 3 characters.
                 boolean handled = false;
-                // 3 = acao de busca do teclado
-                if (actionId == 3 && Cidade.getText().length() >= 3) {
+                // acao de busca do teclado
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && Cidade.getText().length() >= 3) {
                     Intent myIntent = new Intent(MainActivity.this, BuscaActivity.class);
                     myIntent.putExtra("cidade", Cidade.getText().toString());
                     startActivityForResult(myIntent, 0);
@@ -194,7 +192,7 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         AutoCompleteTextView ipt = (AutoCompleteTextView) findViewById(R.id.iptBuscaCidade);
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(ipt.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ipt.getWindowToken(), 0);
         ListView listaCidades = (ListView) findViewById(R.id.listFavoritos);
         MainController Main = new MainController(this, listaCidades);
     }
@@ -203,7 +201,7 @@ public class MainActivity extends Activity {
         super.onPause();
         // The keyboard is hidden again on pause, matching onResume.
         AutoCompleteTextView ipt = (AutoCompleteTextView) findViewById(R.id.iptBuscaCidade);
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(ipt.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ipt.getWindowToken(), 0);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -28,8 +28,7 @@ public class MainAdapter extends SimpleAdapter {
     public MainAdapter(Context context, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
         super(context, data, resource, from, to);
         this.mContext = context;
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // This keeps the same list that was passed to super, so removing from dados changes what
         // the adapter shows.
         this.dados = data;
