@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import java.util.HashMap;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,7 +26,7 @@ public class GpsController
         this.Lon = paramLon;
         // The constructor starts the lookup itself. Creating an instance is enough to trigger the
         // request and the navigation.
-        new ProcessaGps().execute(new Void[0]);
+        new ProcessaGps().execute();
     }
 
     public class ProcessaGps extends AsyncTask<Void, Void, Void> {
@@ -59,15 +57,14 @@ public class GpsController
 
         protected Void doInBackground(Void... params) {
             String DadosJson = Webservice.Get(
-                    "http://api.weather-data.example/mobile/consulta_cidade_latlon_json.php?Lat=" + String.valueOf(Lat)
-                            + "&Lon=" + String.valueOf(Lon));
+                    "http://api.weather-data.example/mobile/consulta_cidade_latlon_json.php?Lat=" + Lat
+                            + "&Lon=" + Lon);
             try {
                 JSONObject json = new JSONObject(DadosJson);
                 // Only the first entry of "dados" is used.
                 JSONObject jsonChildNode = json.getJSONArray("dados").getJSONObject(0);
-                new HashMap();
-                this.CidadeCodigo = jsonChildNode.optString("id").toString();
-                this.CidadeNome = jsonChildNode.optString("nome").toString();
+                this.CidadeCodigo = jsonChildNode.optString("id");
+                this.CidadeNome = jsonChildNode.optString("nome");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

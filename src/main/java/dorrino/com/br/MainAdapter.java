@@ -38,7 +38,6 @@ public class MainAdapter extends SimpleAdapter {
         View vi = convertView;
 
         final Map<String, String> data = (Map) getItem(position);
-        final int itemPosition = position;
 
         if (convertView == null) {
             vi = this.inflater.inflate(R.layout.listmainfavoritos, null);
@@ -49,9 +48,9 @@ public class MainAdapter extends SimpleAdapter {
         vi.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent myIntent = new Intent(mContext, PrevisaoActivity.class);
-                myIntent.putExtra("cidadeCodigo", (String)data.get("referencia"));
-                myIntent.putExtra("cidadeNome", (String)data.get("cidade"));
-                myIntent.putExtra("cidadePais", (String)data.get("pais"));
+                myIntent.putExtra("cidadeCodigo", data.get("referencia"));
+                myIntent.putExtra("cidadeNome", data.get("cidade"));
+                myIntent.putExtra("cidadePais", data.get("pais"));
                 mContext.startActivity(myIntent);
             }
         });
@@ -60,8 +59,8 @@ public class MainAdapter extends SimpleAdapter {
             public boolean onLongClick(View v) {
                 // The city is removed from the stored favourites first, then from the displayed
                 // list. Returning true consumes the long press, so no click fires on release.
-                Favoritos.remover(mContext, (String)data.get("referencia"));
-                dados.remove(itemPosition);
+                Favoritos.remover(mContext, data.get("referencia"));
+                dados.remove(position);
                 notifyDataSetChanged();
                 return true;
             }
@@ -74,17 +73,17 @@ public class MainAdapter extends SimpleAdapter {
 
         TextView Treal = (TextView)vi.findViewById(R.id.tempreal);
         // The "C" unit is stripped, so "25C" becomes "25".
-        Treal.setText(((String)data.get("treal")).replace("C", ""));
+        Treal.setText(data.get("treal").replace("C", ""));
 
         TextView Tmin = (TextView)vi.findViewById(R.id.tmin);
-        Tmin.setText(((String)data.get("tmin")).replace("C", ""));
+        Tmin.setText(data.get("tmin").replace("C", ""));
 
         TextView Tmax = (TextView)vi.findViewById(R.id.tmax);
-        Tmax.setText(((String)data.get("tmax")).replace("C", ""));
+        Tmax.setText(data.get("tmax").replace("C", ""));
 
         // The icon name is looked up as a drawable in this package. An unknown name yields 0, and
         // the row then shows no icon.
-        int idIcone = vi.getResources().getIdentifier((String)data.get("icone"), "drawable", "dorrino.com.br");
+        int idIcone = vi.getResources().getIdentifier(data.get("icone"), "drawable", "dorrino.com.br");
         Drawable imgIconeDrawable = idIcone == 0 ? null : vi.getResources().getDrawable(idIcone);
         ImageView imgIcone = (ImageView)vi.findViewById(R.id.icone);
         imgIcone.setImageDrawable(imgIconeDrawable);

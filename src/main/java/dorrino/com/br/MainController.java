@@ -92,9 +92,6 @@ public class MainController {
 
         @Override
         protected Void doInBackground(Void... params) {
-            List<Map<String, String>> data = null;
-            data = new ArrayList<Map<String, String>>();
-
             List<Map<String, String>> Cidades = Favoritos.Listar(Main);
 
             for (int i = 0; i < Cidades.size(); i++) {

@@ -53,7 +53,7 @@ public class NoticiasAdapter extends SimpleAdapter {
         vi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = (String) data.get("link");
+                String url = data.get("link");
                 if (url == null) {
                     return;
                 }

@@ -62,16 +62,14 @@ public class NoticiasController {
             List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
 
 
-            Integer i = 0;
-            Integer n = Titulo.size();
-            // Runs for indices 0 to n-1. The Integer comparison unboxes, so it compares values.
-            for(; n>i; i++){
+            int n = Titulo.size();
+            for (int i = 0; i < n; i++) {
 
                 HashMap<String, String> hm = new HashMap<String, String>();
 
-                hm.put("titulo", Titulo.get(i).toString());
-                hm.put("link", Link.get(i).toString());
-                hm.put("img", Img.get(i).toString());
+                hm.put("titulo", Titulo.get(i));
+                hm.put("link", Link.get(i));
+                hm.put("img", Img.get(i));
 
 
                 aList.add(hm);
@@ -109,9 +107,9 @@ public class NoticiasController {
                     JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
 
                     // optString returns "" for a missing key, so the lists never hold null.
-                    Titulo.add(jsonChildNode.optString("title").toString());
-                    Link.add(jsonChildNode.optString("link").toString());
-                    Img.add(jsonChildNode.optString("img").toString());
+                    Titulo.add(jsonChildNode.optString("title"));
+                    Link.add(jsonChildNode.optString("link"));
+                    Img.add(jsonChildNode.optString("img"));
 
                 }
 

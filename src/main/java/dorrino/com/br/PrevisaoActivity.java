@@ -307,13 +307,9 @@ public class PrevisaoActivity extends FragmentActivity {
 
                 /******* Fetches all the elements in array *******/
                 jsonMainNode = jsonResponse.getJSONArray("dados");
-                int lengthJsonArr = jsonMainNode.length();
-
-                int i=0;
-
                 // Exactly ten daily pages. With fewer than ten entries getJSONObject throws
                 // JSONException, and only the pages already added are shown.
-                for (i = 0; i < 10; i++) {
+                for (int i = 0; i < 10; i++) {
                     JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
 
                     String Anterior;
@@ -328,15 +324,15 @@ public class PrevisaoActivity extends FragmentActivity {
                     // The tag runs from b1 to b10. The "Agora" page above also uses b1.
                     fList.add(PrevisaoDiaAdd.newInstance(Anterior,
                             Proximo,
-                            "bg_" + jsonChildNode.optString("icone").toString() + "_dia",
-                            jsonChildNode.optString("icone").toString() + "_dia",
-                            jsonChildNode.optString("min").toString(),
-                            jsonChildNode.optString("max").toString(),
-                            jsonChildNode.optString("prec").toString(),
-                            jsonChildNode.optString("tempo").toString(),
-                            jsonChildNode.optString("velvento").toString(),
-                            jsonChildNode.optString("data").toString(),
-                            Vento.getIconeByDir(jsonChildNode.optString("dirvento").toString()),
+                            "bg_" + jsonChildNode.optString("icone") + "_dia",
+                            jsonChildNode.optString("icone") + "_dia",
+                            jsonChildNode.optString("min"),
+                            jsonChildNode.optString("max"),
+                            jsonChildNode.optString("prec"),
+                            jsonChildNode.optString("tempo"),
+                            jsonChildNode.optString("velvento"),
+                            jsonChildNode.optString("data"),
+                            Vento.getIconeByDir(jsonChildNode.optString("dirvento")),
                             CidadeNome,
                             "b" + (i+1)
 

@@ -28,11 +28,7 @@ class PrevisaoDiaAdapter extends FragmentPagerAdapter {
     }
     @Override
     public Fragment getItem(int position) {
-        if(position == 0 || position-1 != getCount()){
-        }
-
-        // position comes from the pager and lies in 0 to getCount()-1. The empty check above has
-        // no effect on the result.
+        // position comes from the pager and lies in 0 to getCount()-1.
         return this.fragments.get(position);
     }
     @Override

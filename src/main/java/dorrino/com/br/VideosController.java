@@ -64,19 +64,18 @@ public class VideosController {
 			super.onPostExecute(result);
 			List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
 			HashMap<String, String> hm;
-			Integer i = 0;
 			// The row count follows Backgrounds. Each JSON item appends to URLs, Backgrounds and
 			// Legendas together.
-			Integer n = Backgrounds.size();
-			for (; n > i; i++)
+			int n = Backgrounds.size();
+			for (int i = 0; i < n; i++)
 			{					
 					
 					hm = new HashMap<String, String>();
 					// "id" travels with each row but is not in from/to, so it is never drawn. It
 					// is available to whoever reads the row's map.
-					hm.put("id", URLs.get(i).toString());
-					hm.put("imgbackground", Backgrounds.get(i).toString());
-					hm.put("legenda", Legendas.get(i).toString());
+					hm.put("id", URLs.get(i));
+					hm.put("imgbackground", Backgrounds.get(i));
+					hm.put("legenda", Legendas.get(i));
 					aList.add(hm);
 					
 			}
@@ -120,9 +119,9 @@ public class VideosController {
 					
 				    JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
 				    
-					URLs.add(jsonChildNode.optJSONObject("id").optString("videoId").toString());
-					Backgrounds.add(jsonChildNode.optJSONObject("snippet").optJSONObject("thumbnails").optJSONObject("medium").optString("url").toString());
-					Legendas.add(jsonChildNode.optJSONObject("snippet").optString("title").toString());
+					URLs.add(jsonChildNode.optJSONObject("id").optString("videoId"));
+					Backgrounds.add(jsonChildNode.optJSONObject("snippet").optJSONObject("thumbnails").optJSONObject("medium").optString("url"));
+					Legendas.add(jsonChildNode.optJSONObject("snippet").optString("title"));
 				    
 				}  
 

@@ -47,16 +47,6 @@ public class TemperaturaBar extends Service {
 	private TimerTask updateTask = new TimerTask() {
 
 		@Override
-		public boolean cancel() {
-			return super.cancel();
-		}
-
-		@Override
-		public long scheduledExecutionTime() {
-			return super.scheduledExecutionTime();
-		}
-
-		@Override
 		public void run() {
 			String cidade="";
 			String temperatura="";
@@ -74,10 +64,9 @@ public class TemperaturaBar extends Service {
 
 				JSONObject jsonResponse = new JSONObject(Dados);
 
-				cidade = jsonResponse.optString("cidade").toString();
-				temperatura = jsonResponse.optString("temperatura_media")
-						.toString();
-				texto = jsonResponse.optString("texto").toString();
+				cidade = jsonResponse.optString("cidade");
+				temperatura = jsonResponse.optString("temperatura_media");
+				texto = jsonResponse.optString("texto");
 
 			} catch (JSONException e) {
 				// The timer thread has no looper, so the toast is shown on the main thread

@@ -56,10 +56,10 @@ public class Favoritos {
 
         List<Map<String, String>> obj = gson.fromJson(DadosCache, ArrayList.class);
 
-        for (Integer i = 0; obj.size() > i; i++) {
+        for (int i = 0; i < obj.size(); i++) {
             // The stored referencia is trimmed and compared ignoring case, but the argument is not
             // trimmed.
-            if (obj.get(i).get("referencia").trim().toString().equalsIgnoreCase(Referencia)) {
+            if (obj.get(i).get("referencia").trim().equalsIgnoreCase(Referencia)) {
                 // Only the first match is removed, so duplicates need one call each.
                 obj.remove(obj.get(i));
                 break;
@@ -104,8 +104,8 @@ public class Favoritos {
 
             List<Map<String, String>> obj = gson.fromJson(DadosCache, ArrayList.class);
 
-            for (Integer i = 0; obj.size() > i; i++) {
-                if (obj.get(i).get("referencia").trim().toString().equalsIgnoreCase(Referencia)) {
+            for (int i = 0; i < obj.size(); i++) {
+                if (obj.get(i).get("referencia").trim().equalsIgnoreCase(Referencia)) {
                     return true;
                 }
             }
