@@ -87,13 +87,13 @@ public class BuscaController {
 
         protected Void doInBackground(String... params) {
             // String que contera a resposta do servidor
-            String xmlDados =
+            String jsonDados =
                     Webservice.Get("http://api.weather-data.example/mobile/consulta_cidade_json.php?token=2147483647&strBusca=" + Uri.encode(Cidade).replace("%20","+++"));
 
             Log.i("URL >> ","http://api.weather-data.example/mobile/consulta_cidade_json.php?token=2147483647&strBusca=" + Uri.encode(Cidade).replace("%20","+++"));
 
             try {
-                JSONObject json = new JSONObject(xmlDados); // Cria o JsonObject com a resposta
+                JSONObject json = new JSONObject(jsonDados); // Cria o JsonObject com a resposta
 
                 JSONArray jsonMainNode = json.getJSONArray("cidades"); // Array dentro do JSON
 
@@ -102,10 +102,10 @@ public class BuscaController {
                 Cidades = new String[lengthJsonArr];
                 Codigos = new String[lengthJsonArr];
                 Paises = new String[lengthJsonArr];
-                int i1 = 0;
-                while (i1 < lengthJsonArr) {
+                int i = 0;
+                while (i < lengthJsonArr) {
                     // Cada item vem no formato "nome;codigo;pais"
-                    String[] Dados = jsonMainNode.get(i1).toString().split(";");
+                    String[] Dados = jsonMainNode.get(i).toString().split(";");
                     // Keys carry the city name as a suffix, for example "Nome" + name. The adapter
                     // reads only the three arrays.
                     HashMap<String, String> hm = new HashMap();
@@ -113,10 +113,10 @@ public class BuscaController {
                     hm.put("Codigo" + Dados[0], Dados[1]);
                     hm.put("Pais" + Dados[0], Dados[2]);
                     this.ListaCidades.add(hm);
-                    this.Cidades[i1] = Dados[0];
-                    this.Codigos[i1] = Dados[1];
-                    this.Paises[i1] = Dados[2];
-                    i1++;
+                    this.Cidades[i] = Dados[0];
+                    this.Codigos[i] = Dados[1];
+                    this.Paises[i] = Dados[2];
+                    i++;
                 }
             }catch (JSONException e) {
                 e.printStackTrace();

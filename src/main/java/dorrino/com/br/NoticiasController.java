@@ -80,7 +80,7 @@ public class NoticiasController {
             // NoticiasAdapter.getView inflates and fills each row itself, so the layout, keys and
             // ids given here are not used to bind rows.
             NoticiasAdapter CustomAdapter = new NoticiasAdapter(Noticias, aList,
-                   R.layout.listvideos, from, new int[] { R.id.imgFundoNoticia, R.id.legendaNoticia });
+                   R.layout.listnoticias, from, new int[] { R.id.imgFundoNoticia, R.id.legendaNoticia });
 
             ViewListaNoticias.setAdapter(CustomAdapter);
 
@@ -91,13 +91,13 @@ public class NoticiasController {
         @Override
         protected Void doInBackground(Void... params) {
 
-            String Videos = Webservice.Get("http://news.forecast.example/api_mobile/api.php");
+            String jsonDados = Webservice.Get("http://news.forecast.example/api_mobile/api.php");
 
             try {
 
                 JSONArray jsonMainNode = null;
                 JSONObject jsonResponse;
-                jsonResponse = new JSONObject(Videos);
+                jsonResponse = new JSONObject(jsonDados);
 
                 /******* Fetches all the elements in array *******/
                 jsonMainNode = jsonResponse.getJSONArray("cidades");

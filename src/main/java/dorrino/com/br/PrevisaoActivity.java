@@ -265,7 +265,7 @@ public class PrevisaoActivity extends FragmentActivity {
         @Override
         protected Void doInBackground(String... params) {
 
-            String xmlDados = Webservice.Get("http://api.forecast.example/mobile/dados_cidade_json.php?token=YOUR_API_TOKEN&cid=" + Cidade + "&pais=" + pais);
+            String jsonDados = Webservice.Get("http://api.forecast.example/mobile/dados_cidade_json.php?token=YOUR_API_TOKEN&cid=" + Cidade + "&pais=" + pais);
 
             // Only when pais is 1 is an extra "Agora" page with current conditions put ahead of
             // the daily pages.
@@ -302,7 +302,7 @@ public class PrevisaoActivity extends FragmentActivity {
             try {
                 JSONArray jsonMainNode = null;
                 JSONObject jsonResponse;
-                jsonResponse = new JSONObject(xmlDados);
+                jsonResponse = new JSONObject(jsonDados);
 
 
                 /******* Fetches all the elements in array *******/

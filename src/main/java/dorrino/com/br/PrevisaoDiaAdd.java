@@ -119,10 +119,10 @@ public class PrevisaoDiaAdd extends Fragment {
 				  
 				  int id  = getResources().getIdentifier(Background, "drawable", "dorrino.com.br");
 				  RelativeLayout bgForecast = (RelativeLayout) v.findViewById(R.id.backgroundImage);
-				  Drawable backgroundPrevisao1 = id == 0 ? null : getResources().getDrawable(id); 
+				  Drawable backgroundPrevisao = id == 0 ? null : getResources().getDrawable(id); 
 				  // Uses setBackgroundDrawable, the older call kept on newer platforms, to set the
 				  // background on the layout's root container.
-				  bgForecast.setBackgroundDrawable(backgroundPrevisao1);
+				  bgForecast.setBackgroundDrawable(backgroundPrevisao);
 				  
 				  
 				  int idIcone = getResources().getIdentifier(Icone, "drawable", "dorrino.com.br");
@@ -202,8 +202,8 @@ public class PrevisaoDiaAdd extends Fragment {
 				  
 				  int id  = getResources().getIdentifier(Background, "drawable", "dorrino.com.br");
 				  RelativeLayout bgForecast = (RelativeLayout) v.findViewById(R.id.backgroundImage);
-				  Drawable backgroundPrevisao1 = id == 0 ? null : getResources().getDrawable(id); 
-				  bgForecast.setBackgroundDrawable(backgroundPrevisao1);
+				  Drawable backgroundPrevisao = id == 0 ? null : getResources().getDrawable(id); 
+				  bgForecast.setBackgroundDrawable(backgroundPrevisao);
 				  
 				  
 				  int idIcone = getResources().getIdentifier(Icone, "drawable", "dorrino.com.br");

@@ -100,16 +100,14 @@ public class VideosController {
 		protected Void doInBackground(Void... arg0) 
 		{
 			
-			// The local Videos is the response body. It hides the outer Context field of the same
-			// name within this method. maxResults=5 with order=date gives at most the five newest
-			// videos.
-			String Videos = Webservice.Get("https://www.googleapis.com/youtube/v3/search?part=id%2Csnippet&maxResults=5&order=date&channelId=YOUR_CHANNEL_ID&key=YOUR_API_KEY");
+			// maxResults=5 with order=date gives at most the five newest videos.
+			String jsonDados = Webservice.Get("https://www.googleapis.com/youtube/v3/search?part=id%2Csnippet&maxResults=5&order=date&channelId=YOUR_CHANNEL_ID&key=YOUR_API_KEY");
 			
 
 			try {
 
 				
-				JSONObject objJson = new JSONObject( Videos );
+				JSONObject objJson = new JSONObject( jsonDados );
 				
 				JSONArray jsonMainNode = objJson.getJSONArray("items");
 				

@@ -32,7 +32,7 @@ public class Utils {
      * text must parse as a float with "." as the decimal separator, or NumberFormatException is
      * thrown.
      */
-    public static int convicontemp(String k) {
+    public static int convicontemp(String temperatura) {
 
         // Any rounded value that has no case below keeps this default. That covers everything
         // outside -9..39.
@@ -40,12 +40,12 @@ public class Utils {
 
         // Checked before parsing, since any text containing "SD" gives tempsd and never reaches
         // parseFloat.
-        if (k.contains("SD")) {
+        if (temperatura.contains("SD")) {
             output = R.drawable.tempsd;
         } else {
-            k = k.replace("C", "");
+            temperatura = temperatura.replace("C", "");
 
-            float temp1 = Float.parseFloat(k);
+            float temp1 = Float.parseFloat(temperatura);
             // Arredonda para o inteiro mais proximo
             int temp = Math.round(temp1);
 
