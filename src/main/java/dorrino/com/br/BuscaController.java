@@ -69,7 +69,7 @@ public class BuscaController {
             // Cidades stays null when parsing fails before the arrays are allocated. In that case
             // the list is left as it was and only the dialog is closed.
             if (this.Cidades != null) {
-                ArrayAdapter<String> arrayAdapter = new ArrayAdapter(Busca, android.R.layout.simple_list_item_1, android.R.id.text1, this.Cidades);
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(Busca, android.R.layout.simple_list_item_1, android.R.id.text1, this.Cidades);
                 ViewListaCidades.setAdapter(arrayAdapter);
                 // Cidades, Codigos and Paises are parallel arrays, so the same position picks the
                 // same city in each.
@@ -108,7 +108,7 @@ public class BuscaController {
                     String[] Dados = jsonMainNode.get(i).toString().split(";");
                     // Keys carry the city name as a suffix, for example "Nome" + name. The adapter
                     // reads only the three arrays.
-                    HashMap<String, String> hm = new HashMap();
+                    HashMap<String, String> hm = new HashMap<String, String>();
                     hm.put("Nome" + Dados[0], Dados[0]);
                     hm.put("Codigo" + Dados[0], Dados[1]);
                     hm.put("Pais" + Dados[0], Dados[2]);

@@ -37,7 +37,7 @@ public class MainAdapter extends SimpleAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View vi = convertView;
 
-        final Map<String, String> data = (Map) getItem(position);
+        final Map<String, String> data = (Map<String, String>) getItem(position);
 
         if (convertView == null) {
             vi = this.inflater.inflate(R.layout.listmainfavoritos, null);

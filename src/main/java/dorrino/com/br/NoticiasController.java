@@ -41,9 +41,9 @@ public class NoticiasController {
          * Three parallel lists: the same index is the same news item. All three are appended
          * together, so their sizes always match.
          */
-        ArrayList<String> Titulo = new ArrayList();
-        ArrayList<String> Link = new ArrayList();
-        ArrayList<String> Img = new ArrayList();
+        ArrayList<String> Titulo = new ArrayList<String>();
+        ArrayList<String> Link = new ArrayList<String>();
+        ArrayList<String> Img = new ArrayList<String>();
 
 
 
